@@ -1,0 +1,9 @@
+package videoplayer.megatvplayer.database;
+
+import android.app.Activity;
+
+/**
+ * Overrides nothing from Activity, so it shows no content.
+ */
+public class BlankActivityC extends Activity {
+}
