@@ -1,0 +1,32 @@
+package videoplayer.megatvplayer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.video.megatv.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static String row(RecyclerView list, int i) {
+        return ((TextView) list.getChildAt(i).findViewById(R.id.folderName)).getText() + " "
+                + ((TextView) list.getChildAt(i).findViewById(R.id.numVideo)).getText();
+    }
+
+    @Test
+    public void allowingStorageListsEachFolderWithItsCount() throws Exception {
+        MainActivity home = Videos.home();
+
+        RecyclerView folders = Videos.folders(home);
+        assertEquals("Folders", home.getSupportActionBar().getTitle());
+        assertEquals(2, folders.getChildCount());
+        assertEquals("Camera 1 video", row(folders, 0));
+        assertEquals("Holiday 2 videos", row(folders, 1));
+    }
+}

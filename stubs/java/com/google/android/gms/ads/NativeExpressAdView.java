@@ -1,0 +1,19 @@
+/*
+ * Stand-in (stubs/) for the ad service's NativeExpressAdView: a plain view that holds the ad's place in the
+ * layout; it never fetches or shows a real ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class NativeExpressAdView extends View {
+
+    public NativeExpressAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
