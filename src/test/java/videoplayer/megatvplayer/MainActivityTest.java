@@ -2,7 +2,12 @@ package videoplayer.megatvplayer;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.SearchManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +17,9 @@ import com.video.megatv.player.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -42,5 +49,30 @@ public class MainActivityTest {
         assertEquals(1, suggestions.getCount());
         suggestions.moveToFirst();
         assertEquals("mountain.mp4", suggestions.getString(suggestions.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+    }
+
+    @Test
+    public void refusingStorageAsksAgain() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
+
+        home.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertEquals("Allow permissions to continue..", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertEquals(storage[0], shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void moreOpensThePublishersPageInTheStore() throws Exception {
+        MainActivity home = Videos.home();
+        shadowOf(home).clickMenuItem(R.id.more);
+
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://search?q=pub:Video Star Music", store.getDataString());
+        assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                | Intent.FLAG_ACTIVITY_MULTIPLE_TASK, store.getFlags());
     }
 }

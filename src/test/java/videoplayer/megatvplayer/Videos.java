@@ -29,7 +29,7 @@ public final class Videos {
 
     /**
      * Serves three videos: Holiday/beach.mp4 (95 s, 5 MB), Holiday/mountain.mp4 (1 h 2 min 5 s,
-     * 1.5 KB) and Camera/party.mp4 (42 s, 500 B), then starts the home screen with storage allowed.
+     * 500 B) and Camera/party.mp4, then starts the home screen with storage allowed.
      */
     public static MainActivity home() throws IOException {
         folder = Files.createTempDirectory("Holiday").toFile();
@@ -37,7 +37,7 @@ public final class Videos {
             beach.setLength(1500000);
         }
         serve("beach.mp4|" + folder + "/beach.mp4|Holiday|1|1|95000|1280x720|1690000000000|5242880",
-                "mountain.mp4|" + folder + "/mountain.mp4|Holiday|1|2|3725000|1920x1080|1690500000000|1536",
+                "mountain.mp4|" + folder + "/mountain.mp4|Holiday|1|2|3725000|1920x1080|1690500000000|500",
                 "party.mp4|/sdcard/DCIM/party.mp4|Camera|2|3|42000|640x480|1700000000000|500");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(home.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
