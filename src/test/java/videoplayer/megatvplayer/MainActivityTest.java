@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.SearchManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import videoplayer.megatvplayer.allactivity.VideoList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,12 +48,21 @@ public class MainActivityTest {
     @Test
     public void searchSuggestsTheVideoNamesThatHoldTheTypedText() throws Exception {
         MainActivity home = Videos.home();
+        for (Class<?> screen : new Class<?>[]{MainActivity.class, VideoList.class}) {
+            ActivityInfo info = home.getPackageManager().getActivityInfo(
+                    new ComponentName(home, screen), PackageManager.GET_META_DATA);
+            XmlResourceParser searchable = home.getResources().getXml(info.metaData.getInt("android.app.searchable"));
+            while (searchable.next() != XmlResourceParser.START_TAG) {
+            }
+            String authority = searchable.getAttributeValue("http://schemas.android.com/apk/res/android",
+                    "searchSuggestAuthority");
 
-        Cursor suggestions = home.getContentResolver().query(Uri.parse("content://com.video.megatv.player.suggestions/"
-                + SearchManager.SUGGEST_URI_PATH_QUERY + "/ount"), null, null, null, null);
-        assertEquals(1, suggestions.getCount());
-        suggestions.moveToFirst();
-        assertEquals("mountain.mp4", suggestions.getString(suggestions.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+            Cursor suggestions = home.getContentResolver().query(Uri.parse("content://" + authority + "/"
+                    + SearchManager.SUGGEST_URI_PATH_QUERY + "/ount"), null, null, null, null);
+            assertEquals(1, suggestions.getCount());
+            suggestions.moveToFirst();
+            assertEquals("mountain.mp4", suggestions.getString(suggestions.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+        }
     }
 
     @Test
