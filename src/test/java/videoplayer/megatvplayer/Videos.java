@@ -24,7 +24,7 @@ import stubs.MediaStoreProvider;
  */
 public final class Videos {
 
-    /** Folder of the test's video files: Holiday holds beach.mp4 (1500000 bytes) and mountain.mp4. */
+    /** Folder of the test's video files: it holds beach.mp4, of 1500000 bytes. */
     public static File folder;
 
     /**

@@ -35,7 +35,6 @@ public class VideoListTest {
     /** Taps the Holiday folder on the home screen and opens the list it asks for. */
     @Before
     public void openHoliday() throws Exception {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         home = Videos.home();
         Videos.tapRow(Videos.folders(home), 1, R.id.folder);
         Intent opened = shadowOf(home).getNextStartedActivity();
@@ -71,6 +70,7 @@ public class VideoListTest {
 
     @Test
     public void detailShowsEachFieldOfTheRow() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         popup(0, 0);
         assertEquals("beach.mp4", detail(R.id.fileName));
         assertEquals(Videos.folder + "/beach.mp4", detail(R.id.fileLocation));
