@@ -143,6 +143,7 @@ public class MainActivity extends AppCompatActivity {
 
             database.insertRow(database.suggestionTable, suggestionValues);
         }
+        data.close();
 
         // This cursor is given to the adapter and reused by the click listener, so a click
         // position is taken as a row index into it.
@@ -152,6 +153,10 @@ public class MainActivity extends AppCompatActivity {
         folderList.setLayoutManager(new LinearLayoutManager(this));
         folderList.setItemAnimator(new DefaultItemAnimator());
 
+        // The adapter being replaced releases its cursor and database.
+        if (adapter != null) {
+            adapter.close();
+        }
         adapter = new FolderListAdapter(this, folders, new FolderListAdapter.OnFolderClickListener() {
             private double factorTwo;
             private String textTwo;
@@ -372,6 +377,15 @@ public class MainActivity extends AppCompatActivity {
         }
 
         refreshState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            adapter.close();
+        }
+        database.close();
     }
 
     /**

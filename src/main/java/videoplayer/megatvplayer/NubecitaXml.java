@@ -28,7 +28,8 @@ import org.w3c.dom.NodeList;
 public class NubecitaXml {
 
     /**
-     * Neither list is ever cleared, so every successful read appends to what earlier reads added.
+     * Both lists are cleared at the start of each read and again when it fails, so they hold only
+     * what the last successful read found.
      */
     List<XmlInfo> adTypeList = new ArrayList<>();  //Tipos de publicidad a anuncios leidos
     List<XmlInfo> layoutTypeList = new ArrayList<>(); //Tipos de layout leidos
@@ -40,13 +41,15 @@ public class NubecitaXml {
 
     public boolean read(Context context, String url) {    //Lee y parcea NubecitaXml
         boolean res = false;
+        adTypeList.clear();
+        layoutTypeList.clear();
+        DefaultHttpClient httpClient = new DefaultHttpClient();  //Por http
         try {
             HttpGet httpRequest = new HttpGet(url);    // Conecta a la URL
-            DefaultHttpClient httpClient = new DefaultHttpClient();  //Por http
 
             HttpResponse response = httpClient.execute(httpRequest);    //Ejecuta la peticion
             StatusLine status = response.getStatusLine();
-            // Any status other than 200 returns false without touching the lists or throwing.
+            // Any status other than 200 returns false, with the lists left empty, without throwing.
             if (status.getStatusCode() == 200)    //Chequemamos el estado de la conexcion
             {
                 DocumentBuilderFactory dbfac = DocumentBuilderFactory.newInstance();    //Consigue el documento
@@ -64,9 +67,13 @@ public class NubecitaXml {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            adTypeList.clear();
+            layoutTypeList.clear();
             res = false;
         }
-        // Runs whether the read succeeded or not.
+        // Runs whether the read succeeded or not; the shutdown closes the response and its
+        // connection.
+        httpClient.getConnectionManager().shutdown();
         try {
             resetState();  //Reset NubecitaXML
         } catch (Exception e2) {}

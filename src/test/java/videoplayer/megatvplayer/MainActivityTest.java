@@ -1,6 +1,7 @@
 package videoplayer.megatvplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -24,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.MediaStoreProvider;
 import videoplayer.megatvplayer.allactivity.VideoList;
+import videoplayer.megatvplayer.database.VideoDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,6 +47,33 @@ public class MainActivityTest {
         assertEquals(2, folders.getChildCount());
         assertEquals("Camera 1 video", row(folders, 0));
         assertEquals("Holiday 2 videos", row(folders, 1));
+    }
+
+    /** The media store stand-in, keeping the last cursor it answered with. */
+    public static class RecordingMediaStore extends MediaStoreProvider {
+        static Cursor answered;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return answered = super.query(uri, projection, selection, args, order);
+        }
+    }
+
+    @Test
+    public void loadingFoldersClosesTheMediaStoreCursor() throws Exception {
+        MainActivity home = Videos.home();
+        Robolectric.setupContentProvider(RecordingMediaStore.class, "media");
+        home.loadVideoFolders();
+        assertTrue(RecordingMediaStore.answered.isClosed());
+    }
+
+    @Test
+    public void upgradingTheDatabaseKeepsItsTables() throws Exception {
+        MainActivity home = Videos.home();
+        VideoDatabase videos = new VideoDatabase(home);
+        SQLiteDatabase upgraded = videos.new DatabaseHelper(home, "SuccessPlayer.db", null, 2).getWritableDatabase();
+        assertEquals(0, upgraded.rawQuery("select * from " + videos.videoTable, null).getCount());
+        assertEquals(0, upgraded.rawQuery("select * from " + videos.suggestionTable, null).getCount());
     }
 
     @Test

@@ -289,7 +289,7 @@ public class VideoList extends AppCompatActivity {
         }
 
         // The database stays open because the cursor below is read for the whole life of the list.
-        VideoDatabase db = new VideoDatabase(this);
+        db = new VideoDatabase(this);
         db.open();
         RecyclerView rv = (RecyclerView) findViewById(R.id.videoList);
 
@@ -301,7 +301,7 @@ public class VideoList extends AppCompatActivity {
         getSupportActionBar().setTitle(folderName);
         // The adapter and the click handler share this cursor, so it must stay open while the list
         // is shown.
-        final Cursor c = db.queryBucket(folderName);
+        c = db.queryBucket(folderName);
 
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(this));
@@ -459,6 +459,15 @@ public class VideoList extends AppCompatActivity {
         parseDefaults();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        c.close();
+        db.close();
+    }
+
     private InterstitialAd interstitialAd;
+    VideoDatabase db;
+    Cursor c;
 
 }

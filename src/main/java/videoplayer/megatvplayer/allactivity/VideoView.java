@@ -163,7 +163,7 @@ public class VideoView extends Activity {
 		bottomLayout = (LinearLayout) findViewById(R.id.linearlayoutbottm);
 		topLayout = (LinearLayout) findViewById(R.id.linearlayouttop);
 
-		final VideoDatabase db = new VideoDatabase(VideoView.this);
+		db = new VideoDatabase(VideoView.this);
 		db.open();
 
 		final String id = PlayerConfig.currentUrl;
@@ -190,7 +190,7 @@ public class VideoView extends Activity {
 		songIndex = nameintent.getExtras().getInt("songpostion");
 		// The cursor stays open for the activity's life; the next, previous and properties
 		// handlers move it by songIndex, which stays within 0 to songCount - 1.
-		final Cursor cursor = db.queryBucket(id);
+		cursor = db.queryBucket(id);
 		cursor.moveToPosition(songIndex);
 
 		String path = cursor.getString(cursor
@@ -1073,5 +1073,15 @@ public class VideoView extends Activity {
 	};
 	TextView startTimeText;
 	TextView endTimeText;
+	VideoDatabase db;
+	Cursor cursor;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(batteryReceiver);
+		cursor.close();
+		db.close();
+	}
 
 }

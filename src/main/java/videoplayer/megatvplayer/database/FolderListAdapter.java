@@ -61,8 +61,8 @@ public class FolderListAdapter extends RecyclerView.Adapter {
 			android.R.color.transparent };
 
 	/**
-	 * The cursor is kept by reference and must stay open for the adapter's lifetime; a separate
-	 * VideoDatabase is opened for per-row counts.
+	 * The cursor is kept by reference and must stay open until close(); a separate VideoDatabase
+	 * is opened for per-row counts.
 	 */
 	public FolderListAdapter(Context context, Cursor cursor,
 			OnFolderClickListener onFolderClickListener) {
@@ -146,6 +146,7 @@ public class FolderListAdapter extends RecyclerView.Adapter {
 			folderViewHolder.countView.setText(queryBucket.getCount()
 					+ " videos");
 		}
+		queryBucket.close();
 		folderViewHolder.container.setOnClickListener(new View.OnClickListener() {
 			private int retries;
 			private int limit;
@@ -183,6 +184,15 @@ public class FolderListAdapter extends RecyclerView.Adapter {
 			}
 		});
 		resetState();
+	}
+
+	/**
+	 * Closes the cursor and the per-row count database; call it once this adapter is replaced or
+	 * its screen is destroyed.
+	 */
+	public void close() {
+		this.cursor.close();
+		this.videoDb.close();
 	}
 
 	@Override

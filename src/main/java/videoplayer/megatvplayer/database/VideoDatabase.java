@@ -79,6 +79,10 @@ public class VideoDatabase {
 		return this;
 	}
 
+	public void close() {
+		helper.close();
+	}
+
 	/**
 	 * One row per distinct bucket value, via GROUP BY.
 	 */
@@ -133,8 +137,10 @@ public class VideoDatabase {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			// Only videoTable is dropped; suggestionTable and its rows survive an upgrade.
+			// Both tables are dropped and made again; loadVideoFolders refills them on its next run.
 			db.execSQL("DROP TABLE IF EXISTS " + videoTable);
+			db.execSQL("DROP TABLE IF EXISTS " + suggestionTable);
+			onCreate(db);
 			resetState();
 		}
 	}

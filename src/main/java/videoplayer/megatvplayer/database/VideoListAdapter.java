@@ -1,13 +1,13 @@
 package videoplayer.megatvplayer.database;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.PopupMenu;
@@ -240,12 +240,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      */
     private void shareVideo(int pos) {
         cursor.moveToPosition(pos);
-        String path = cursor.getString(cursor.getColumnIndex("path"));
+        long videoID = cursor.getLong(cursor.getColumnIndex("video_id"));
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
-        // The stored path string is parsed as the stream Uri as it is, with no scheme added.
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+        // The stream is the row's media store content Uri, which the receiving app can open.
+        intent.putExtra(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoID));
         // A chooser is shown so the user picks the target app every time, even if a default is
         // set.
         context.startActivity(Intent.createChooser(intent, "Share via : "));

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
@@ -38,6 +39,7 @@ import videoplayer.megatvplayer.Videos;
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewTest {
 
+    ActivityController<VideoView> controller;
     VideoView player;
     ShadowVideoView video;
 
@@ -52,7 +54,8 @@ public class VideoViewTest {
         Videos.tapRow((android.support.v7.widget.RecyclerView) list.findViewById(R.id.videoList), 0, R.id.mainView);
         Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoView.class.getName(), play.getComponent().getClassName());
-        player = Robolectric.buildActivity(VideoView.class, play).setup().get();
+        controller = Robolectric.buildActivity(VideoView.class, play).setup();
+        player = controller.get();
         video = shadowOf(player.videoView);
     }
 
@@ -191,5 +194,8 @@ public class VideoViewTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("57%", ((TextView) player.findViewById(R.id.bettrycharger)).getText().toString());
+
+        controller.destroy();
+        assertTrue(shadowOf(player.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).isEmpty());
     }
 }
