@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -82,8 +84,8 @@ public class MainActivity extends AppCompatActivity {
 
     @TargetApi(Build.VERSION_CODES.M)
     private void requestStoragePermission() {
-        if (!android.support.v4.b.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            android.support.v4.b.a.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
         refreshState();
     }
@@ -288,7 +290,7 @@ public class MainActivity extends AppCompatActivity {
         // permission is already granted on newer versions, nothing loads here, and onResume, which
         // follows onCreate, does the load.
         if (Build.VERSION.SDK_INT > 22) {
-            if (android.support.v4.b.a.a((Context) this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             }
         } else {
@@ -356,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
                     loadVideoFolders();
                 } else {
                     Toast.makeText(this, "Allow permissions to continue..", Toast.LENGTH_SHORT).show();
-                    android.support.v4.b.a.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 }
             }
         }
@@ -370,7 +372,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The list reloads on every resume while permission is held, so a grant made outside the
         // dialog, or newly added videos, appear on return.
-        if (android.support.v4.b.a.a((Context) this, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
             loadVideoFolders();
             adapter.notifyDataSetChanged();
