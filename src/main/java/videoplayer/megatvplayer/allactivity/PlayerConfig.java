@@ -6,22 +6,22 @@ package videoplayer.megatvplayer.allactivity;
  */
 public class PlayerConfig {
 
-    public static int maxRetries = 0;
+    public static int screenLock = 0;
     public static String appName = "HD video Player";
-    public static String currentTitle = "";
+    public static String currentPath = "";
 
-    public static String currentUrl = "";
+    public static String currentFolder = "";
     public static int playbackSpeed;
     public static String searchQuery;
     public static int volume = 0;
     public static String lastError;
 
-    public static int retryCount;
+    public static int controlsShown;
 
-    public static int width = 0;
+    public static int fullScreenReduced = 0;
 
-    public static int position;
-    public static int duration = 1;
+    public static int userPaused;
+    public static int normalReduced = 1;
 
     private String cacheKey;
 

@@ -297,7 +297,7 @@ public class VideoList extends AppCompatActivity {
         // The same folder value sets the title and selects the bucket queried below. It is null if
         // the caller did not supply the extra.
         String folderName = in.getStringExtra("Folder");
-        PlayerConfig.currentUrl = folderName;
+        PlayerConfig.currentFolder = folderName;
         getSupportActionBar().setTitle(folderName);
         // The adapter and the click handler share this cursor, so it must stay open while the list
         // is shown.
@@ -348,7 +348,7 @@ public class VideoList extends AppCompatActivity {
                 c.moveToPosition(position);
                 // getColumnIndex returns -1 when a column is missing, so the query must return
                 // both "path" and "name".
-                PlayerConfig.currentTitle=c.getString(c.getColumnIndex("path"));
+                PlayerConfig.currentPath=c.getString(c.getColumnIndex("path"));
                 final Intent intent = new Intent(VideoList.this, VideoView.class);
                 String videoFileName = c.getString(c.getColumnIndex("name"));
                 // These extra keys, spelling included, must match what the VideoView screen reads.

@@ -120,8 +120,8 @@ public class VideoView extends Activity {
 	 */
 	public void setVideoSizeFullScreen() {
 
-		// width 1 leaves 500 px of height unused; e.g. a 1080x1920 display gives 1080x1420.
-		if (PlayerConfig.width == 1) {
+		// fullScreenReduced 1 leaves 500 px of height unused; e.g. a 1080x1920 display gives 1080x1420.
+		if (PlayerConfig.fullScreenReduced == 1) {
 			DisplayMetrics metrics = new DisplayMetrics();
 
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -166,7 +166,7 @@ public class VideoView extends Activity {
 		db = new VideoDatabase(VideoView.this);
 		db.open();
 
-		final String id = PlayerConfig.currentUrl;
+		final String folder = PlayerConfig.currentFolder;
 		bottomLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -190,18 +190,17 @@ public class VideoView extends Activity {
 		songIndex = nameintent.getExtras().getInt("songpostion");
 		// The cursor stays open for the activity's life; the next, previous and properties
 		// handlers move it by songIndex, which stays within 0 to songCount - 1.
-		cursor = db.queryBucket(id);
+		cursor = db.queryBucket(folder);
 		cursor.moveToPosition(songIndex);
 
 		String path = cursor.getString(cursor
 				.getColumnIndex("path"));
 		String name = cursor.getString(cursor
 				.getColumnIndex("name"));
-		// currentTitle holds the file path, not the display name.
-		PlayerConfig.currentTitle = path;
+		PlayerConfig.currentPath = path;
 		songCount = cursor.getCount();
 
-		videoSource.setValue(PlayerConfig.currentTitle);
+		videoSource.setValue(PlayerConfig.currentPath);
 		seekBar = (SeekBar) findViewById(R.id.seekBar1);
 
 		songNameText = (TextView) findViewById(R.id.songname);
@@ -224,14 +223,14 @@ public class VideoView extends Activity {
 
 						// Must be 1 before pausing; any other value makes progressUpdater seek to
 						// 0 and start again.
-						PlayerConfig.position = 1;
+						PlayerConfig.userPaused = 1;
 
 						// The ad is visible only while paused and is hidden again when playback
 						// resumes.
 						adView.setVisibility(View.VISIBLE);
 						videoView.pause();
 
-						// position is set to 1 before this post, so the single run that follows
+						// userPaused is set to 1 before this post, so the single run that follows
 						// refreshes the seek bar and time once, then stops instead of restarting
 						// playback.
 						seekBar.postDelayed(progressUpdater, 1000);
@@ -242,7 +241,7 @@ public class VideoView extends Activity {
 					}
 				} else {
 					if (videoView != null) {
-						PlayerConfig.position = 0;
+						PlayerConfig.userPaused = 0;
 						adView.setVisibility(View.GONE);
 						videoView.start();
 						seekBar.postDelayed(progressUpdater, 1000);
@@ -577,10 +576,10 @@ public class VideoView extends Activity {
 							@Override
 							public void onClick(final DialogInterface di, int i) {
 								if (sequences[i] == "Normal") {
-									// duration 1 selects the reduced full-screen height via width
-									// 1; otherwise the whole display is used.
-									if (PlayerConfig.duration == 1) {
-										PlayerConfig.width = 1;
+									// normalReduced 1 selects the reduced full-screen height via
+									// fullScreenReduced 1; otherwise the whole display is used.
+									if (PlayerConfig.normalReduced == 1) {
+										PlayerConfig.fullScreenReduced = 1;
 										setVideoSizeFullScreen();
 
 										di.dismiss();
@@ -589,7 +588,7 @@ public class VideoView extends Activity {
 										// reopens.
 										screenSizeIndex = 0;
 									} else {
-										PlayerConfig.width = 0;
+										PlayerConfig.fullScreenReduced = 0;
 										setVideoSizeFullScreen();
 										di.dismiss();
 										screenSizeIndex = 0;
@@ -639,7 +638,7 @@ public class VideoView extends Activity {
 			public void onClick(View v) {
 				// Pauses and marks the pause as the user's, so the updater does not restart
 				// playback while the menu dialogs are open.
-				PlayerConfig.position = 1;
+				PlayerConfig.userPaused = 1;
 				videoView.pause();
 				seekBar.postDelayed(progressUpdater, 1000);
 				BitmapDrawable drawable = (BitmapDrawable) getResources()
@@ -814,7 +813,7 @@ public class VideoView extends Activity {
 				unlockButton.setVisibility(View.VISIBLE);
 				// 55 marks the screen as locked; the video touch handler ignores touches while it
 				// holds.
-				PlayerConfig.maxRetries = 55;
+				PlayerConfig.screenLock = 55;
 
 			}
 		});
@@ -847,10 +846,10 @@ public class VideoView extends Activity {
 
 				}
 
-				// Clears the lock mark, and retryCount 1 sends the next video tap to the
+				// Clears the lock mark, and controlsShown 1 sends the next video tap to the
 				// slide-down branch.
-				PlayerConfig.maxRetries = 0;
-				PlayerConfig.retryCount = 1;
+				PlayerConfig.screenLock = 0;
+				PlayerConfig.controlsShown = 1;
 
 			}
 		});
@@ -870,7 +869,7 @@ public class VideoView extends Activity {
 							// listener with their own.
 							videoWidth = mediaPlayer.getVideoWidth();
 							videoHeight = mediaPlayer.getVideoHeight();
-							PlayerConfig.retryCount = 1;
+							PlayerConfig.controlsShown = 1;
 
 							long yourmilliseconds = System.currentTimeMillis();
 							Calendar mCalendar = Calendar.getInstance();
@@ -901,11 +900,11 @@ public class VideoView extends Activity {
 			public boolean onTouch(View view, MotionEvent event) {
 
 				// while the screen is locked, touches do not toggle the controls
-				if (PlayerConfig.maxRetries != 55) {
+				if (PlayerConfig.screenLock != 55) {
 
-					// retryCount alternates between 0 and 1 on each handled touch and picks the
+					// controlsShown alternates between 0 and 1 on each handled touch and picks the
 					// animation direction; onPrepared and unlocking reset it to 1.
-					if (PlayerConfig.retryCount == 0) {
+					if (PlayerConfig.controlsShown == 0) {
 
 						Animation myanim = AnimationUtils.loadAnimation(
 								getApplicationContext(), R.anim.slide_up);
@@ -939,7 +938,7 @@ public class VideoView extends Activity {
 						String time = mFormat.format(mCalendar.getTime());
 
 						timeText.setText(time.toString());
-						PlayerConfig.retryCount = 1;
+						PlayerConfig.controlsShown = 1;
 
 					} else {
 						Animation myanim = AnimationUtils.loadAnimation(
@@ -972,7 +971,7 @@ public class VideoView extends Activity {
 						String time = mFormat.format(mCalendar.getTime());
 
 						timeText.setText(time.toString());
-						PlayerConfig.retryCount = 0;
+						PlayerConfig.controlsShown = 0;
 
 					}
 
@@ -1010,7 +1009,7 @@ public class VideoView extends Activity {
 
 	/**
 	 * Runs once per second while playing; when playback stops it reschedules itself only after
-	 * restarting from 0, so a user pause (position 1) ends the chain.
+	 * restarting from 0, so a user pause (userPaused 1) ends the chain.
 	 */
 	private Runnable progressUpdater = new Runnable() {
 		@Override
@@ -1025,7 +1024,7 @@ public class VideoView extends Activity {
 
 			if (videoView.isPlaying()) {
 				seekBar.postDelayed(progressUpdater, 1000);
-			} else if (PlayerConfig.position != 1) {
+			} else if (PlayerConfig.userPaused != 1) {
 				// playback ended without a user pause: restart from the beginning
 				videoView.seekTo(0);
 				videoView.start();

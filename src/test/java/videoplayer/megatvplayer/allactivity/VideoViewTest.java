@@ -46,8 +46,8 @@ public class VideoViewTest {
     /** Opens the Holiday folder from home and taps its first row, beach.mp4. */
     @Before
     public void playFirstHolidayVideo() throws Exception {
-        PlayerConfig.maxRetries = 0;
-        PlayerConfig.width = 0;
+        PlayerConfig.screenLock = 0;
+        PlayerConfig.fullScreenReduced = 0;
         MainActivity home = Videos.home();
         Videos.tapRow(Videos.folders(home), 1, R.id.folder);
         VideoList list = Robolectric.buildActivity(VideoList.class, shadowOf(home).getNextStartedActivity()).setup().get();
