@@ -259,13 +259,13 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Folders");
 
         // On API 19 only, the status bar is made translucent through a window flag.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        prefs = getSharedPreferences("COLOR", 0);
+        prefs = getSharedPreferences("COLOR", MODE_PRIVATE);
         backgroundView = (ImageView) findViewById(R.id.toolBack);
 
         database = new VideoDatabase(this);
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
         // The runtime check applies only above API 22; at 22 and below, folders load at once. When
         // permission is already granted on newer versions, nothing loads here, and onResume, which
         // follows onCreate, does the load.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             }

@@ -10,6 +10,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -50,7 +51,7 @@ public class NubecitaXml {
             HttpResponse response = httpClient.execute(httpRequest);    //Ejecuta la peticion
             StatusLine status = response.getStatusLine();
             // Any status other than 200 returns false, with the lists left empty, without throwing.
-            if (status.getStatusCode() == 200)    //Chequemamos el estado de la conexcion
+            if (status.getStatusCode() == HttpStatus.SC_OK)    //Chequemamos el estado de la conexcion
             {
                 DocumentBuilderFactory dbfac = DocumentBuilderFactory.newInstance();    //Consigue el documento
                 // If the parser rejects either feature, the error is ignored and parsing continues

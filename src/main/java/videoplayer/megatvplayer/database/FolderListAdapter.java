@@ -70,8 +70,7 @@ public class FolderListAdapter extends RecyclerView.Adapter {
 		this.cursor = cursor;
 		this.listener = onFolderClickListener;
 		this.videoDb = new VideoDatabase(context);
-		// Mode 0 is MODE_PRIVATE.
-		this.prefs = context.getSharedPreferences("COLOR", 0);
+		this.prefs = context.getSharedPreferences("COLOR", Context.MODE_PRIVATE);
 		this.videoDb.open();
 		resetState();
 	}
