@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Folders");
 
@@ -266,18 +266,18 @@ public class MainActivity extends AppCompatActivity {
         }
 
         prefs = getSharedPreferences("COLOR", MODE_PRIVATE);
-        backgroundView = (ImageView) findViewById(R.id.toolBack);
+        backgroundView = findViewById(R.id.toolBack);
 
         database = new VideoDatabase(this);
 
-        folderList = (RecyclerView) findViewById(R.id.folderList);
+        folderList = findViewById(R.id.folderList);
 
         applySavedColor();
 
         // Network state is checked once at creation. If it is offline then, the ad view stays
         // hidden for the life of this activity.
         if(isNetworkAvailable()){
-            AdView mAdView = (AdView) findViewById(R.id.adView0);
+            AdView mAdView = findViewById(R.id.adView0);
             mAdView.setVisibility(View.VISIBLE);
 
             AdRequest adRequest1 = new AdRequest.Builder()

@@ -112,16 +112,16 @@ public class SettingsActivity extends AppCompatActivity {
 
         editor = prefs.edit();
 
-        back = (ImageView) findViewById(R.id.toolBack);
+        back = findViewById(R.id.toolBack);
 
         // With no saved choice the index defaults to 0, the first colour in colorarray.
         back.setBackgroundColor(getResources().getColor(colorarray[prefs.getInt("color", 0)]));
 
         // The click listener uses this final local; the anonymous class can only capture a final
         // variable. It refers to the same toolBack view as the field.
-        final ImageView back = (ImageView) findViewById(R.id.toolBack);
+        final ImageView back = findViewById(R.id.toolBack);
 
-        GridView colorss = (GridView) findViewById(R.id.colorss);
+        GridView colorss = findViewById(R.id.colorss);
 
         colorss.setAdapter(new ColorAdapter(this));
 
@@ -162,7 +162,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

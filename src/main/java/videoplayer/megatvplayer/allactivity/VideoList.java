@@ -209,7 +209,7 @@ public class VideoList extends AppCompatActivity {
         // The native ad is made visible and loaded only when a network is present; otherwise it
         // keeps its visibility from the layout.
         if (isNetworkAvailable() == true) {
-            NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView3);
+            NativeExpressAdView adView = findViewById(R.id.adView3);
             adView.setVisibility(View.VISIBLE);
             AdRequest request = new AdRequest.Builder()
                     .build();
@@ -218,12 +218,12 @@ public class VideoList extends AppCompatActivity {
 
         prefs = getSharedPreferences("COLOR", MODE_PRIVATE);
 
-        back = (ImageView) findViewById(R.id.toolBack);
+        back = findViewById(R.id.toolBack);
 
         // Reading with a default of 0 means the first colour is used until a choice is saved.
         back.setBackgroundColor(getResources().getColor(colorarray[prefs.getInt("color", 0)]));
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -291,7 +291,7 @@ public class VideoList extends AppCompatActivity {
         // The database stays open because the cursor below is read for the whole life of the list.
         db = new VideoDatabase(this);
         db.open();
-        RecyclerView rv = (RecyclerView) findViewById(R.id.videoList);
+        RecyclerView rv = findViewById(R.id.videoList);
 
         Intent in = getIntent();
         // The same folder value sets the title and selects the bucket queried below. It is null if

@@ -156,12 +156,12 @@ public class VideoView extends Activity {
 
 		setContentView(R.layout.video_view);
 
-		adView = (NativeExpressAdView) findViewById(R.id.adView33);
+		adView = findViewById(R.id.adView33);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		bottomLayout = (LinearLayout) findViewById(R.id.linearlayoutbottm);
-		topLayout = (LinearLayout) findViewById(R.id.linearlayouttop);
+		bottomLayout = findViewById(R.id.linearlayoutbottm);
+		topLayout = findViewById(R.id.linearlayouttop);
 
 		db = new VideoDatabase(VideoView.this);
 		db.open();
@@ -201,18 +201,18 @@ public class VideoView extends Activity {
 		songCount = cursor.getCount();
 
 		videoSource.setValue(PlayerConfig.currentPath);
-		seekBar = (SeekBar) findViewById(R.id.seekBar1);
+		seekBar = findViewById(R.id.seekBar1);
 
-		songNameText = (TextView) findViewById(R.id.songname);
-		zoomButton = (ImageButton) findViewById(R.id.zoominout);
+		songNameText = findViewById(R.id.songname);
+		zoomButton = findViewById(R.id.zoominout);
 		songNameText.setText(name);
-		unlockButton = (ImageButton) findViewById(R.id.unsreecnlock);
+		unlockButton = findViewById(R.id.unsreecnlock);
 
-		videoView = (CustomVideoView) findViewById(R.id.video_view);
+		videoView = findViewById(R.id.video_view);
 
 		setVideoSizeFullScreen();
 
-		playPauseButton = (ImageButton) findViewById(R.id.puaseplay);
+		playPauseButton = findViewById(R.id.puaseplay);
 		playPauseButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -254,7 +254,7 @@ public class VideoView extends Activity {
 			}
 		});
 
-		nextButton = (ImageButton) findViewById(R.id.btnnext);
+		nextButton = findViewById(R.id.btnnext);
 		nextButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -342,7 +342,7 @@ public class VideoView extends Activity {
 			}
 		});
 
-		previousButton = (ImageButton) findViewById(R.id.btnprevise);
+		previousButton = findViewById(R.id.btnprevise);
 		previousButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -427,16 +427,16 @@ public class VideoView extends Activity {
 			}
 		});
 
-		batteryText = (TextView) findViewById(R.id.bettrycharger);
+		batteryText = findViewById(R.id.bettrycharger);
 		// ACTION_BATTERY_CHANGED is a sticky broadcast, so the current level arrives right after
 		// registering.
 		registerReceiver(this.batteryReceiver, new IntentFilter(
 
 		Intent.ACTION_BATTERY_CHANGED));
 
-		shareButton = (ImageButton) findViewById(R.id.btnshare);
+		shareButton = findViewById(R.id.btnshare);
 
-		volumeButton = (ImageButton) findViewById(R.id.btnplaervolume);
+		volumeButton = findViewById(R.id.btnplaervolume);
 		volumeButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -454,7 +454,7 @@ public class VideoView extends Activity {
 
 				builder.setView(dialogView);
 
-				SeekBar seekBar = (SeekBar) dialogView
+				SeekBar seekBar = dialogView
 						.findViewById(R.id.seekBar12);
 
 				audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -497,7 +497,7 @@ public class VideoView extends Activity {
 			}
 		});
 
-		brightnessButton = (ImageButton) findViewById(R.id.btnplayerbrithness);
+		brightnessButton = findViewById(R.id.btnplayerbrithness);
 		brightnessButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -514,7 +514,7 @@ public class VideoView extends Activity {
 
 				builder.setView(dialogView);
 
-				SeekBar seekBar = (SeekBar) dialogView
+				SeekBar seekBar = dialogView
 						.findViewById(R.id.seekBar12);
 
 				// If the setting is missing, the bar starts at 0.
@@ -560,7 +560,7 @@ public class VideoView extends Activity {
 			}
 		});
 
-		zoomButton = (ImageButton) findViewById(R.id.zoominout);
+		zoomButton = findViewById(R.id.zoominout);
 		zoomButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -630,7 +630,7 @@ public class VideoView extends Activity {
 		});
 
 		final Activity activity1 = this;
-		additionalButton = (ImageButton) findViewById(R.id.additionfuncanality);
+		additionalButton = findViewById(R.id.additionfuncanality);
 
 		additionalButton.setOnClickListener(new OnClickListener() {
 
@@ -650,7 +650,7 @@ public class VideoView extends Activity {
 				// Back dismisses the menu; playback stays paused.
 				dialog.setCancelable(true);
 				dialog.setContentView(R.layout.tab_dialog);
-				ImageButton audiotrackButton = (ImageButton) dialog
+				ImageButton audiotrackButton = dialog
 						.findViewById(R.id.btnaudio);
 
 				audiotrackButton.setOnClickListener(new OnClickListener() {
@@ -711,7 +711,7 @@ public class VideoView extends Activity {
 
 				});
 
-				ImageButton Properties = (ImageButton) dialog
+				ImageButton Properties = dialog
 						.findViewById(R.id.btnpro);
 				Properties.setOnClickListener(new View.OnClickListener() {
 
@@ -738,7 +738,7 @@ public class VideoView extends Activity {
 
 						// Bytes to mebibytes, later rounded to two decimals: 1500000 bytes gives
 						// 1.4305..., shown as 1.43 MB.
-						double mb = (double) (length / 1024.0 / 1024.0);
+						double mb = length / 1024.0 / 1024.0;
 						double scaledSize = mb / 1024.0 / 1024.0 / 1024.0 / 1024.0 / 1024.0
 								/ 1024.0;
 
@@ -782,7 +782,7 @@ public class VideoView extends Activity {
 			}
 		});
 
-		screenLockButton = (ImageButton) findViewById(R.id.screenlock);
+		screenLockButton = findViewById(R.id.screenlock);
 		screenLockButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -818,7 +818,7 @@ public class VideoView extends Activity {
 			}
 		});
 
-		unlockButton = (ImageButton) findViewById(R.id.unsreecnlock);
+		unlockButton = findViewById(R.id.unsreecnlock);
 		unlockButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -854,9 +854,9 @@ public class VideoView extends Activity {
 			}
 		});
 
-		timeText = (TextView) findViewById(R.id.time);
-		startTimeText = (TextView) findViewById(R.id.start);
-		endTimeText = (TextView) findViewById(R.id.end);
+		timeText = findViewById(R.id.time);
+		startTimeText = findViewById(R.id.start);
+		endTimeText = findViewById(R.id.end);
 
 		videoView
 				.setOnPreparedListener(new android.media.MediaPlayer.OnPreparedListener() {

@@ -255,10 +255,10 @@ public class FolderListAdapter extends RecyclerView.Adapter {
 		 */
 		public FolderViewHolder(View view) {
 			super(view);
-			this.nameView = (TextView) view.findViewById(R.id.folderName);
-			this.countView = (TextView) view.findViewById(R.id.numVideo);
-			this.container = (LinearLayout) view.findViewById(R.id.folder);
-			this.thumbnail = (ImageView) view.findViewById(R.id.folderImage);
+			this.nameView = view.findViewById(R.id.folderName);
+			this.countView = view.findViewById(R.id.numVideo);
+			this.container = view.findViewById(R.id.folder);
+			this.thumbnail = view.findViewById(R.id.folderImage);
 			resetState();
 		}
 

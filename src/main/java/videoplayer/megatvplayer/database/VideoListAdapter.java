@@ -133,11 +133,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View v) {
             super(v);
-            duration = (TextView) v.findViewById(R.id.duration);
-            videoFileName = (TextView) v.findViewById(R.id.videofilename);
-            thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
-            mainView = (RelativeLayout) v.findViewById(R.id.mainView);
-            popupMenu = (ImageView) v.findViewById(R.id.popup_menu);
+            duration = v.findViewById(R.id.duration);
+            videoFileName = v.findViewById(R.id.videofilename);
+            thumbnail = v.findViewById(R.id.thumbnail);
+            mainView = v.findViewById(R.id.mainView);
+            popupMenu = v.findViewById(R.id.popup_menu);
             initState();
 
         }
@@ -180,12 +180,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         // and the dialog takes the view later.
         final View dialogview = inflater.inflate(R.layout.detail_view, null);
 
-        TextView name = (TextView) dialogview.findViewById(R.id.fileName);
-        TextView path = (TextView) dialogview.findViewById(R.id.fileLocation);
-        TextView date = (TextView) dialogview.findViewById(R.id.fileDate);
-        TextView length = (TextView) dialogview.findViewById(R.id.fileLength);
-        TextView resolution = (TextView) dialogview.findViewById(R.id.fileResolution);
-        TextView size = (TextView) dialogview.findViewById(R.id.fileSize);
+        TextView name = dialogview.findViewById(R.id.fileName);
+        TextView path = dialogview.findViewById(R.id.fileLocation);
+        TextView date = dialogview.findViewById(R.id.fileDate);
+        TextView length = dialogview.findViewById(R.id.fileLength);
+        TextView resolution = dialogview.findViewById(R.id.fileResolution);
+        TextView size = dialogview.findViewById(R.id.fileSize);
 
         // The cursor is shared with binding and sharing, so it must be moved to pos before each
         // read.
