@@ -208,7 +208,7 @@ public class VideoList extends AppCompatActivity {
 
         // The native ad is made visible and loaded only when a network is present; otherwise it
         // keeps its visibility from the layout.
-        if (isNetworkAvailable() == true) {
+        if (isNetworkAvailable()) {
             NativeExpressAdView adView = findViewById(R.id.adView3);
             adView.setVisibility(View.VISIBLE);
             AdRequest request = new AdRequest.Builder()

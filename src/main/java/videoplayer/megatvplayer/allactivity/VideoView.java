@@ -720,10 +720,6 @@ public class VideoView extends Activity {
 						dialog.dismiss();
 
 						cursor.moveToPosition(songIndex);
-						cursor.getString(cursor
-								.getColumnIndex("path"));
-						cursor.getString(cursor
-								.getColumnIndex("name"));
 
 						String video = cursor.getString(cursor
 								.getColumnIndex("path"));
@@ -739,8 +735,6 @@ public class VideoView extends Activity {
 						// Bytes to mebibytes, later rounded to two decimals: 1500000 bytes gives
 						// 1.4305..., shown as 1.43 MB.
 						double mb = length / 1024.0 / 1024.0;
-						double scaledSize = mb / 1024.0 / 1024.0 / 1024.0 / 1024.0 / 1024.0
-								/ 1024.0;
 
 						SimpleDateFormat sdf = new SimpleDateFormat(
 								"MM/dd/yyyy HH:mm:ss");
@@ -761,7 +755,6 @@ public class VideoView extends Activity {
 						t2.setTextSize(15);
 						t2.setTextColor(Color.parseColor("#0813FA"));
 						l1.addView(t2);
-						new TextView(getApplicationContext());
 						builder.setView(l1).setCancelable(false)
 								.setNegativeButton("Ok",
 										new DialogInterface.OnClickListener() {
@@ -881,7 +874,7 @@ public class VideoView extends Activity {
 									"hh:mm a");
 							String time = mFormat.format(mCalendar.getTime());
 
-							timeText.setText(time.toString());
+							timeText.setText(time);
 							videoView.start();
 						}
 						// Seek bar max is the duration in milliseconds, so progress and
@@ -937,7 +930,7 @@ public class VideoView extends Activity {
 								"hh:mm a");
 						String time = mFormat.format(mCalendar.getTime());
 
-						timeText.setText(time.toString());
+						timeText.setText(time);
 						PlayerConfig.controlsShown = 1;
 
 					} else {
@@ -970,7 +963,7 @@ public class VideoView extends Activity {
 								"hh:mm a");
 						String time = mFormat.format(mCalendar.getTime());
 
-						timeText.setText(time.toString());
+						timeText.setText(time);
 						PlayerConfig.controlsShown = 0;
 
 					}
