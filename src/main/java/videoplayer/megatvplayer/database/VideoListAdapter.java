@@ -261,13 +261,13 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     String formatDuration(long duration) {
         // After this division the variable counts whole seconds. Later divisions make it count
         // minutes and then hours. Leftover milliseconds are dropped.
-        int milliSeconds = (int) (duration / 1000);
-        int sec = milliSeconds % 60;
-        milliSeconds = milliSeconds / 60;
-        int min = milliSeconds % 60;
-        milliSeconds = milliSeconds / 60;
+        int remaining = (int) (duration / 1000);
+        int sec = remaining % 60;
+        remaining = remaining / 60;
+        int min = remaining % 60;
+        remaining = remaining / 60;
         // Whole days are discarded, so 25 hours shows as 01:00:00.
-        int hours = milliSeconds % 24;
+        int hours = remaining % 24;
 
         String time;
         // The hour field is left out only when the hour count, taken modulo 24, is zero.
