@@ -117,10 +117,6 @@ public class SettingsActivity extends AppCompatActivity {
         // With no saved choice the index defaults to 0, the first colour in colorarray.
         back.setBackgroundColor(getResources().getColor(colorarray[prefs.getInt("color", 0)]));
 
-        // The click listener uses this final local; the anonymous class can only capture a final
-        // variable. It refers to the same toolBack view as the field.
-        final ImageView back = findViewById(R.id.toolBack);
-
         GridView colorss = findViewById(R.id.colorss);
 
         colorss.setAdapter(new ColorAdapter(this));

@@ -629,7 +629,6 @@ public class VideoView extends Activity {
 			}
 		});
 
-		final Activity activity1 = this;
 		additionalButton = findViewById(R.id.additionfuncanality);
 
 		additionalButton.setOnClickListener(new OnClickListener() {
@@ -740,10 +739,10 @@ public class VideoView extends Activity {
 								"MM/dd/yyyy HH:mm:ss");
 						/** here is a view layout for inplement file property **/
 						AlertDialog.Builder builder = new AlertDialog.Builder(
-								activity1);
+								VideoView.this);
 						builder.setTitle("Properties List");
 
-						LinearLayout l1 = new LinearLayout(activity1);
+						LinearLayout l1 = new LinearLayout(VideoView.this);
 						l1.setOrientation(LinearLayout.VERTICAL);
 						TextView t1 = new TextView(getApplicationContext());
 						t1.setText("File");
